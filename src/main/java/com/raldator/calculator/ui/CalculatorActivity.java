@@ -368,9 +368,9 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
 
     // 去掉末尾的运算符
     public final String trimLastOperand(String operator, String expression) {
-        // Strips trailing characters recursively while the last one is ASCII +, -, * or /;
-        // operator must be the last character of expression.
-        if (operator.equals("+") || operator.equals("-") || operator.equals("*") || operator.equals("/")) {
+        // Strips trailing characters recursively while the last one is the keys' ＋, －, × or ÷,
+        // keeping the first character; operator must be the last character of expression.
+        if (expression.length() > 1 && (operator.equals("＋") || operator.equals("－") || operator.equals("×") || operator.equals("÷"))) {
             String newExpression = expression.substring(0, expression.length() - 1);
             String newOperator = newExpression.substring(newExpression.length() - 1, newExpression.length());
             return trimLastOperand(newOperator, newExpression);

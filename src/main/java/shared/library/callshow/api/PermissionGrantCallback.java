@@ -1,0 +1,5 @@
+package shared.library.callshow.api;
+
+public interface PermissionGrantCallback {
+    void onGranted();
+}

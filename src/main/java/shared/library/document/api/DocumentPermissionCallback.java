@@ -1,0 +1,5 @@
+package shared.library.document.api;
+
+public interface DocumentPermissionCallback {
+    void onGranted();
+}
