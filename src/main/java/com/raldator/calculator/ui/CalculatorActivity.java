@@ -53,7 +53,7 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
     public ImageView rightBracketButton;
 
     /**
-     * Set when = shows a result and cleared by the next appendInput.
+     * Set when = shows a result and cleared by the next appendInput, delete or clear.
      */
     public boolean showingResult = false;
 
@@ -96,7 +96,7 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
      */
     public final void appendInput(String maths) {
         // After a result, the finished row stays in history and a fresh row is opened for the new
-        // input. Delete and clear leave showingResult set, so this also happens after them.
+        // input.
         if (showingResult) {
             historyItems.add(new CalcHistoryItem());
             showingResult = false;
@@ -239,6 +239,16 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        // Delete and clear after a result edit a fresh row, so the finished one keeps its result.
+        if (showingResult && (id == R.id.del_btn || id == R.id.c_btn)) {
+            historyItems.add(new CalcHistoryItem());
+            showingResult = false;
+            contentBox.setText("0");
+            inputText.setTextSize(36);
+            contentBox.setTextSize(20);
+            contentBox.setTextColor(Color.GRAY);
+            inputText.setTextColor(getResources().getColor(R.color.black));
+        }
 
         if (id == R.id.one_btn) {
             appendInput("1");
@@ -416,6 +426,10 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
      * Only the full-width operator characters count here.
      */
     public final double calculate(String expression) throws Exception {
+        // A leading － is the sign of the first number, not an operator.
+        if (expression.startsWith("－")) {
+            expression = "-" + expression.substring(1);
+        }
         //检测
         if (expression.contains("＋×") || expression.contains("－×") || expression.contains("×＋") || expression.contains("×－") || expression.contains("＋÷") || expression.contains("－÷") || expression.contains("÷＋") || expression.contains("÷－")) {
             throw new Exception("计算错误！");

@@ -44,13 +44,17 @@ public class CalculatorActivityTest {
         press(R.id.three_btn);
         assertEquals("3", input());
         assertEquals(2, calc.adapter.getItemCount());
+        press(R.id.c_btn, R.id.sub_btn, R.id.five_btn, R.id.add_btn, R.id.two_btn, R.id.equal_btn);
+        assertEquals("=-3.0", calc.contentBox.getText().toString());
     }
 
     @Test
     public void anotherOperatorReplacesTheLastOne() {
         press(R.id.two_btn, R.id.add_btn, R.id.multiply_btn, R.id.three_btn, R.id.equal_btn);
         assertEquals("=6.0", calc.contentBox.getText().toString());
-        press(R.id.c_btn, R.id.multiply_btn, R.id.add_btn, R.id.divide_btn);
+        press(R.id.c_btn);
+        assertEquals("2×3", calc.historyItems.get(0).expression);
+        press(R.id.multiply_btn, R.id.add_btn, R.id.divide_btn);
         assertEquals("×÷", input());
     }
 
@@ -58,6 +62,8 @@ public class CalculatorActivityTest {
     public void percentDeleteAndClear() {
         press(R.id.five_btn, R.id.zero_btn, R.id.percent, R.id.equal_btn);
         assertEquals("=0.5", calc.contentBox.getText().toString());
+        press(R.id.del_btn, R.id.equal_btn);
+        assertEquals("=50.0", calc.contentBox.getText().toString());
         press(R.id.one_btn, R.id.two_btn, R.id.del_btn);
         assertEquals("1", input());
         press(R.id.del_btn);
