@@ -17,12 +17,8 @@ import com.vr9.cv62.tvl.base.BaseFragment;
  */
 public class UseFragment extends BaseFragment {
 
-    /**
-     * This field named tv_inter is bound to R.id.iv_screen, not to R.id.tv_inter, which is a
-     * separate id handled in the click switch.
-     */
     @BindView(R.id.iv_screen)
-    public ImageView tv_inter;
+    public ImageView iv_screen;
 
     @Override
     public int getLayoutId() {
@@ -31,7 +27,7 @@ public class UseFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        setStatusHeight(tv_inter);
+        setStatusHeight(iv_screen);
         setupClickListeners();
     }
 

@@ -18,9 +18,8 @@ public class UseFragment_ViewBinding implements Unbinder {
   public UseFragment_ViewBinding(UseFragment target, View source) {
     this.target = target;
 
-    // Field tv_inter is filled from R.id.iv_screen; it throws if that view is missing or not an
-    // ImageView.
-    target.tv_inter = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'tv_inter'", ImageView.class);
+    // Throws if the layout has no view with this id or it is not an ImageView.
+    target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
   }
 
   @Override
@@ -31,6 +30,6 @@ public class UseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_inter = null;
+    target.iv_screen = null;
   }
 }
