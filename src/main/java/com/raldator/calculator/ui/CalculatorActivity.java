@@ -94,7 +94,7 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
     /**
      * 插入
      */
-    public final void appendInput(String maths) {
+    public final void appendInput(String input) {
         // After a result, the finished row stays in history and a fresh row is opened for the new
         // input.
         if (showingResult) {
@@ -115,7 +115,7 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
         if (inputText.getText().toString().equals("0")) {
             inputText.setText("");
         }
-        inputText.setText(inputText.getText().toString() + maths);
+        inputText.setText(inputText.getText().toString() + input);
         // Every handler writes to the last history row, so historyItems must never be empty.
         historyItems.get(historyItems.size() - 1).expression = inputText.getText().toString();
         historyItems.get(historyItems.size() - 1).result = contentBox.getText().toString();
@@ -271,40 +271,40 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
         } else if (id == R.id.zero_btn) {
             appendInput("0");
         } else if (id == R.id.percent) {
-            // lastWord is the final character of the input, passed to trimLastOperand together
+            // lastWord is the final character of the input, passed to trimLastOperator together
             // with the full text.
             if (inputText.getText().toString().length() > 1) {
                 String lastWord = inputText.getText().toString().substring(inputText.getText().toString().length() - 1, inputText.getText().toString().length());
                 String inputStr = inputText.getText().toString();
-                inputText.setText(trimLastOperand(lastWord, inputStr));
+                inputText.setText(trimLastOperator(lastWord, inputStr));
             }
             appendInput("%");
         } else if (id == R.id.divide_btn) {
             if (inputText.getText().toString().length() > 1) {
                 String lastWord = inputText.getText().toString().substring(inputText.getText().toString().length() - 1, inputText.getText().toString().length());
                 String inputStr = inputText.getText().toString();
-                inputText.setText(trimLastOperand(lastWord, inputStr));
+                inputText.setText(trimLastOperator(lastWord, inputStr));
             }
             appendInput("÷");
         } else if (id == R.id.multiply_btn) {
             if (inputText.getText().toString().length() > 1) {
                 String lastWord = inputText.getText().toString().substring(inputText.getText().toString().length() - 1, inputText.getText().toString().length());
                 String inputStr = inputText.getText().toString();
-                inputText.setText(trimLastOperand(lastWord, inputStr));
+                inputText.setText(trimLastOperator(lastWord, inputStr));
             }
             appendInput("×");
         } else if (id == R.id.sub_btn) {
             if (inputText.getText().toString().length() > 1) {
                 String lastWord = inputText.getText().toString().substring(inputText.getText().toString().length() - 1, inputText.getText().toString().length());
                 String inputStr = inputText.getText().toString();
-                inputText.setText(trimLastOperand(lastWord, inputStr));
+                inputText.setText(trimLastOperator(lastWord, inputStr));
             }
             appendInput("－");
         } else if (id == R.id.add_btn) {
             if (inputText.getText().toString().length() > 1) {
                 String lastWord = inputText.getText().toString().substring(inputText.getText().toString().length() - 1, inputText.getText().toString().length());
                 String inputStr = inputText.getText().toString();
-                inputText.setText(trimLastOperand(lastWord, inputStr));
+                inputText.setText(trimLastOperator(lastWord, inputStr));
             }
             appendInput("＋");
         } else if (id == R.id.btn_rightBracket) {
@@ -377,13 +377,13 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
     }
 
     // 去掉末尾的运算符
-    public final String trimLastOperand(String operator, String expression) {
+    public final String trimLastOperator(String operator, String expression) {
         // Strips trailing characters recursively while the last one is the keys' ＋, －, × or ÷,
         // keeping the first character; operator must be the last character of expression.
         if (expression.length() > 1 && (operator.equals("＋") || operator.equals("－") || operator.equals("×") || operator.equals("÷"))) {
             String newExpression = expression.substring(0, expression.length() - 1);
             String newOperator = newExpression.substring(newExpression.length() - 1, newExpression.length());
-            return trimLastOperand(newOperator, newExpression);
+            return trimLastOperator(newOperator, newExpression);
         }
         return expression;
     }
@@ -448,20 +448,20 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
             }
         }
         if (indexOfMultiply != -1 && (indexOfDivide == -1 || indexOfMultiply < indexOfDivide)) {
-            String operand = findOperandStart(expression, indexOfMultiply);
+            String operand = findOperation(expression, indexOfMultiply);
             return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
         }
         if (indexOfDivide != -1 && (indexOfMultiply == -1 || indexOfDivide < indexOfMultiply)) {
-            String operand = findOperandStart(expression, indexOfDivide);
+            String operand = findOperation(expression, indexOfDivide);
             return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
         }
         // Reached only once no × or ÷ remains.
         if (indexOfAdd != -1 && (indexOfSubtract == -1 || indexOfAdd < indexOfSubtract)) {
-            String operand = findOperandStart(expression, indexOfAdd);
+            String operand = findOperation(expression, indexOfAdd);
             return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
         }
         if (indexOfSubtract != -1 && (indexOfAdd == -1 || indexOfSubtract < indexOfAdd)) {
-            String operand = findOperandStart(expression, indexOfSubtract);
+            String operand = findOperation(expression, indexOfSubtract);
             return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
         }
         throw new Exception("计算错误！");
@@ -469,7 +469,7 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
     }
 
     /**
-     * Expects exactly one operator, as cut out by findOperandStart, and looks for it in the order
+     * Expects exactly one operator, as cut out by findOperation, and looks for it in the order
      * ＋, －, ×, ÷. With none found the result is 0.0. Division by zero gives an infinite or NaN
      * double rather than an exception.
      */
@@ -517,14 +517,14 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
      * neighbouring operator or to the ends of the string. Example: "1＋2×3" with index 3 gives
      * "2×3".
      */
-    public final String findOperandStart(String expression, int index) {
+    public final String findOperation(String expression, int index) {
         int start = index, end = index;
-        boolean StartFound = false, EndFound = false;
-        while (!StartFound || !EndFound) {
-            if (!StartFound) {
+        boolean startFound = false, endFound = false;
+        while (!startFound || !endFound) {
+            if (!startFound) {
                 start--;
             }
-            if (!EndFound) {
+            if (!endFound) {
                 end++;
             }
             if (start == 0 || expression.charAt(start) == '＋' || expression.charAt(start) == '－' || expression.charAt(start) == '×' || expression.charAt(start) == '÷') {
@@ -533,10 +533,10 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
                 if (start != 0) {
                     start++;
                 }
-                StartFound = true;
+                startFound = true;
             }
             if (end == expression.length() || expression.charAt(end) == '＋' || expression.charAt(end) == '－' || expression.charAt(end) == '×' || expression.charAt(end) == '÷') {
-                EndFound = true;
+                endFound = true;
             }
         }
         return expression.substring(start, end);
