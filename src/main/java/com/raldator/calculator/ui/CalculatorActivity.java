@@ -497,16 +497,16 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
 
         switch (c) {
             case "＋":
-                result = Double.valueOf(evaluatePercent(a)) + Double.valueOf(evaluatePercent(b));
+                result = evaluatePercent(a) + evaluatePercent(b);
                 break;
             case "－":
-                result = Double.valueOf(evaluatePercent(a)) - Double.valueOf(evaluatePercent(b));
+                result = evaluatePercent(a) - evaluatePercent(b);
                 break;
             case "×":
-                result = Double.valueOf(evaluatePercent(a)) * Double.valueOf(evaluatePercent(b));
+                result = evaluatePercent(a) * evaluatePercent(b);
                 break;
             case "÷":
-                result = Double.valueOf(evaluatePercent(a)) / Double.valueOf(evaluatePercent(b));
+                result = evaluatePercent(a) / evaluatePercent(b);
                 break;
         }
         return result;
@@ -549,30 +549,25 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
      */
     public final double evaluatePercent(String expr) {
         if (expr.contains("%") && expr.length() > 1 && !expr.substring(0, 1).equals("%")) {
-            String[] strs;
-            List<Double> list2 = null;
-            double s2;
             // split drops trailing empty pieces, so "50%" yields just "50".
-            strs = expr.split("%");
+            String[] parts = expr.split("%");
             try {
-                List<Double> list = new ArrayList<Double>();
-                for (int j = 0; j < strs.length; j++) {
-                    list.add(Double.valueOf(strs[j]));
+                List<Double> factors = new ArrayList<Double>();
+                for (int j = 0; j < parts.length; j++) {
+                    factors.add(Double.valueOf(parts[j]));
                 }
 
-                list2 = list;
-                for (int k2 = 0; k2 < expr.length(); k2++) {
-                    String d2 = expr.substring(k2, k2 + 1);
-                    if (d2.equals("%")) {
-                        list2.add(0.01);
+                for (int i = 0; i < expr.length(); i++) {
+                    if (expr.substring(i, i + 1).equals("%")) {
+                        factors.add(0.01);
                     }
                 }
-                s2 = list2.get(0);
-                for (int k = 0; k < list2.size() - 1; k++) {
-                    s2 *= list2.get(k + 1);
+                double product = factors.get(0);
+                for (int k = 0; k < factors.size() - 1; k++) {
+                    product *= factors.get(k + 1);
                 }
 
-                return s2;
+                return product;
             } catch (Exception e) {
                 e.printStackTrace();
                 // The fallback parse throws on any string containing %, so a bad part still
