@@ -448,21 +448,21 @@ public class CalculatorActivity extends BFYBaseActivity implements View.OnClickL
             }
         }
         if (indexOfMultiply != -1 && (indexOfDivide == -1 || indexOfMultiply < indexOfDivide)) {
-            String operand = findOperation(expression, indexOfMultiply);
-            return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
+            String operation = findOperation(expression, indexOfMultiply);
+            return calculate(expression.replaceFirst(operation, Double.toString(evaluateOperation(operation))));
         }
         if (indexOfDivide != -1 && (indexOfMultiply == -1 || indexOfDivide < indexOfMultiply)) {
-            String operand = findOperation(expression, indexOfDivide);
-            return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
+            String operation = findOperation(expression, indexOfDivide);
+            return calculate(expression.replaceFirst(operation, Double.toString(evaluateOperation(operation))));
         }
         // Reached only once no × or ÷ remains.
         if (indexOfAdd != -1 && (indexOfSubtract == -1 || indexOfAdd < indexOfSubtract)) {
-            String operand = findOperation(expression, indexOfAdd);
-            return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
+            String operation = findOperation(expression, indexOfAdd);
+            return calculate(expression.replaceFirst(operation, Double.toString(evaluateOperation(operation))));
         }
         if (indexOfSubtract != -1 && (indexOfAdd == -1 || indexOfSubtract < indexOfAdd)) {
-            String operand = findOperation(expression, indexOfSubtract);
-            return calculate(expression.replaceFirst(operand, Double.toString(evaluateOperation(operand))));
+            String operation = findOperation(expression, indexOfSubtract);
+            return calculate(expression.replaceFirst(operation, Double.toString(evaluateOperation(operation))));
         }
         throw new Exception("计算错误！");
 
